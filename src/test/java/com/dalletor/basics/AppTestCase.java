@@ -1,0 +1,73 @@
+package com.dalletor.basics;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Environment;
+import android.os.Looper;
+
+
+import com.dalletor.basics.common.App;
+import com.dalletor.host.MediaStoreProvider;
+
+import io.paperdb.Paper;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Shared set-up of the app's tests: the media store stand-in and small helpers. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected final App app = (App) RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUpMediaStore() {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+    }
+
+    /** An activity to start screens from, as the app does. */
+    protected static Activity host() {
+        return Robolectric.setupActivity(Activity.class);
+    }
+
+    /** Starts the activity that the app last asked to start. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T startNext(Class<T> cls) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        org.junit.Assert.assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static List<String> saved() {
+        return Paper.book().read(App.KEY_SAVED_IMAGES, new ArrayList<>());
+    }
+
+    /** Writes a w x h picture of one colour into the public Pictures folder. */
+    protected static File picture(String name, int w, int h, int color) throws IOException {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        File file = new File(dir, name);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
