@@ -3,15 +3,18 @@ package com.dalletor.basics;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
 
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dalletor.basics.common.App;
 import com.dalletor.host.MediaStoreProvider;
+import com.huantansheng.easyphotos.PickerActivity;
 
 import io.paperdb.Paper;
 
@@ -20,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,6 +40,13 @@ public abstract class AppTestCase {
     @Before
     public void setUpMediaStore() {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        ShadowEnvironment.addExternalDir("external");
+    }
+
+    /** Takes all-files access away, as a user who refused it. */
+    protected void refuseStorage() {
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ERRORED);
     }
 
     /** An activity to start screens from, as the app does. */
@@ -48,6 +60,24 @@ public abstract class AppTestCase {
         Intent intent = shadowOf(app).getNextStartedActivity();
         org.junit.Assert.assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /**
+     * Answers the picker that launcher opened last: taps the items at positions of its grid,
+     * then done when more than one may be picked.
+     */
+    protected static void pick(Activity launcher, int... positions) {
+        ShadowActivity.IntentForResult request = shadowOf(launcher).getNextStartedActivityForResult();
+        PickerActivity picker = Robolectric.buildActivity(PickerActivity.class, request.intent).setup().get();
+        RecyclerView list = picker.findViewById(android.R.id.list);
+        for (int position : positions) {
+            list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        }
+        if (!picker.isFinishing()) {
+            picker.findViewById(android.R.id.button1).performClick();
+        }
+        shadowOf(launcher).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
     }
 
     protected static void idle() {
