@@ -32,16 +32,16 @@ import com.dalletor.basics.ui.main.video.VideoRemoveWaterMarkActivity;
 import com.dalletor.basics.ui.main.video.VideoReverseOrderActivity;
 import com.dalletor.basics.utils.GlideEngine;
 import com.dalletor.basics.utils.VTBStringUtils;
-import com.huantansheng.easyphotos.c.b_2;
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.lib.picture_editor.EditorActivity;
 import com.viterbi.basecore.a_2;
-import com.viterbi.basecore.c_2;
+import com.viterbi.basecore.CoreManager;
 import com.viterbi.common.base.BaseFragment;
 import com.viterbi.common.base.BasePresenter;
 import com.viterbi.common.base.BaseRecylerAdapter;
 import com.viterbi.common.utils.XXPermissionManager;
-import com.viterbi.common.utils.e;
 
 import io.paperdb.Paper;
 
@@ -89,59 +89,59 @@ public class TabOneFragment extends BaseFragment<FragmentTabOneBinding, BasePres
             case R.id.tv_tpzq:
                 // Each picker is opened only from the permission callback and only when isOk is
                 // true. A refusal leaves the screen unchanged.
-                XXPermissionManager.j(this, true, true, "", "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getM(), new XXPermissionManager.PermissionListener() {
+                XXPermissionManager.requestPermissions(this, true, true, "", "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getM(), new XXPermissionManager.PermissionListener() {
                     @Override
                     public void requestResult(boolean isOk) {
                         if (isOk) {
-                            com.huantansheng.easyphotos.b_2.a(mContext, false, false, new GlideEngine())
+                            EasyPhotos.createAlbum(mContext, false, false, new GlideEngine())
                                     .h(1)
                                     .i("mei.camera.xinxigj.fileProvider")
-                                    .o(new b_2() {
+                                    .start(new SelectCallback() {
                                         @Override
-                                        public void b(ArrayList<Photo> resultPhotos, boolean isOriginal) {
-                                            ImageBeautyActivity.goImageBeautyActivity(mContext, resultPhotos.get(0).c);
-                                        }  @Override  public void a() {}
+                                        public void onResult(ArrayList<Photo> resultPhotos, boolean isOriginal) {
+                                            ImageBeautyActivity.goImageBeautyActivity(mContext, resultPhotos.get(0).path);
+                                        }  @Override  public void onCancel() {}
                                     });
                         }   }
                 }, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
                 break;
 
             case R.id.tv_tjsy:
-                XXPermissionManager.j(this, true, true, "", "当前功能需要使用存储和相机权限,点击确定获取", true, VTBStringUtils.getM(), new XXPermissionManager.PermissionListener() {
+                XXPermissionManager.requestPermissions(this, true, true, "", "当前功能需要使用存储和相机权限,点击确定获取", true, VTBStringUtils.getM(), new XXPermissionManager.PermissionListener() {
                     @Override
                     public void requestResult(boolean isOk) {
                         if (isOk) {
-                            com.huantansheng.easyphotos.b_2.a(mContext, false, false, new GlideEngine())
+                            EasyPhotos.createAlbum(mContext, false, false, new GlideEngine())
                                     .h(1)
                                     .i("mei.camera.xinxigj.fileProvider")
                                     .l(true)
                                     .f()
-                                    .o(new b_2() {
+                                    .start(new SelectCallback() {
                                         @Override
-                                        public void b(ArrayList<Photo> resultPhotos, boolean isOriginal) {
-                                            VideoAddWatermarkActivity.goVideoAddWatermarkActivity(mContext, resultPhotos.get(0).c);
+                                        public void onResult(ArrayList<Photo> resultPhotos, boolean isOriginal) {
+                                            VideoAddWatermarkActivity.goVideoAddWatermarkActivity(mContext, resultPhotos.get(0).path);
                                         }
-                                        @Override    public void a() {}
+                                        @Override    public void onCancel() {}
                                     });
                         }  }
                 }, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
                 break;
             case R.id.iv_mdsy:
-                XXPermissionManager.j(this, true, true, "", "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getM(), new XXPermissionManager.PermissionListener() {
+                XXPermissionManager.requestPermissions(this, true, true, "", "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getM(), new XXPermissionManager.PermissionListener() {
                     @Override
                     public void requestResult(boolean isOk) {
                         if (isOk) {
-                            com.huantansheng.easyphotos.b_2.a(mContext, false, false, new GlideEngine())
+                            EasyPhotos.createAlbum(mContext, false, false, new GlideEngine())
                                     .h(1)
                                     .i("mei.camera.xinxigj.fileProvider")
                                     .l(true)
                                     .f()
-                                    .o(new b_2() {
+                                    .start(new SelectCallback() {
                                         @Override
-                                        public void b(ArrayList<Photo> resultPhotos, boolean isOriginal) {
-                                            VideoRemoveWaterMarkActivity.goVideoRemoveWaterMarkActivity(mContext, resultPhotos.get(0).c);
+                                        public void onResult(ArrayList<Photo> resultPhotos, boolean isOriginal) {
+                                            VideoRemoveWaterMarkActivity.goVideoRemoveWaterMarkActivity(mContext, resultPhotos.get(0).path);
                                         }
-                                        @Override     public void a() {}
+                                        @Override     public void onCancel() {}
                                     });
                         } }
                 }, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
@@ -154,21 +154,21 @@ public class TabOneFragment extends BaseFragment<FragmentTabOneBinding, BasePres
                 skipAct(ImagePingJieActivity.class);  //拼接
                 break;
             case R.id.iv_tpqsy:          //     图片编辑
-                XXPermissionManager.j(this, true, true, "", "当前功能需要使用部分权限,点击确定获取", true, VTBStringUtils.getM(), new XXPermissionManager.PermissionListener() {
+                XXPermissionManager.requestPermissions(this, true, true, "", "当前功能需要使用部分权限,点击确定获取", true, VTBStringUtils.getM(), new XXPermissionManager.PermissionListener() {
                     @Override
                     public void requestResult(boolean isOk) {
                         if (isOk) {
-                            com.huantansheng.easyphotos.b_2.a(mContext, false, false, new GlideEngine())
+                            EasyPhotos.createAlbum(mContext, false, false, new GlideEngine())
                                     .h(1)
                                     .i("mei.camera.xinxigj.fileProvider")
-                                    .o(new b_2() {
+                                    .start(new SelectCallback() {
                                         @Override
-                                        public void b(ArrayList<Photo> resultPhotos, boolean isOriginal) {
+                                        public void onResult(ArrayList<Photo> resultPhotos, boolean isOriginal) {
                                             // The picked file is scanned first so the editor gets
                                             // a content Uri rather than a raw path. When the scan
                                             // yields no Uri, the editor is not opened and only a
                                             // log line is written.
-                                            MediaScannerConnection.scanFile(mContext, new String[]{resultPhotos.get(0).c}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                                            MediaScannerConnection.scanFile(mContext, new String[]{resultPhotos.get(0).path}, null, new MediaScannerConnection.OnScanCompletedListener() {
                                                 @Override
                                                 public void onScanCompleted(String path, Uri uri) {
                                                     if (uri != null) {
@@ -176,11 +176,11 @@ public class TabOneFragment extends BaseFragment<FragmentTabOneBinding, BasePres
                                                         intent.putExtra("com.lib.picture_editor.InputUri", uri);
                                                         startActivity(intent);
                                                     } else {
-                                                        e.a("-------------------", "uri为空");
+                                                        Log.e("-------------------", "uri为空");
                                                     }
                                                 }
                                             });
-                                        }   @Override  public void a() {}
+                                        }   @Override  public void onCancel() {}
                                     });
                         }  }
                 }, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
@@ -194,7 +194,7 @@ public class TabOneFragment extends BaseFragment<FragmentTabOneBinding, BasePres
             case R.id.tv_cjsp:
                 // All these ids share one permission request and are then told apart inside start
                 // by the same view id.
-                XXPermissionManager.j(this, true, true, "", "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getM(), new XXPermissionManager.PermissionListener() {
+                XXPermissionManager.requestPermissions(this, true, true, "", "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getM(), new XXPermissionManager.PermissionListener() {
                     @Override
                     public void requestResult(boolean isOk) {
                         if (isOk) {
@@ -207,17 +207,17 @@ public class TabOneFragment extends BaseFragment<FragmentTabOneBinding, BasePres
             case R.id.iv_beauty:
                 // This entry also asks for the camera, unlike the other storage-only entries, and
                 // it uses a different picker factory call.
-                XXPermissionManager.j(this, true, true, "", "当前功能需要使用存储和相机权限,点击确定获取", true, VTBStringUtils.getM(), new XXPermissionManager.PermissionListener() {
+                XXPermissionManager.requestPermissions(this, true, true, "", "当前功能需要使用存储和相机权限,点击确定获取", true, VTBStringUtils.getM(), new XXPermissionManager.PermissionListener() {
                     @Override
                     public void requestResult(boolean isOk) {
                         if (isOk) {
-                            com.huantansheng.easyphotos.b_2.b(mContext, true)
+                            EasyPhotos.createCamera(mContext, true)
                                     .h(1)
                                     .i("mei.camera.xinxigj.fileProvider")
-                                    .o(new b_2() {
-                                        @Override public void b(ArrayList<Photo> resultPhotos, boolean isOriginal) {
-                                            ImageBeautyActivity.goImageBeautyActivity(mContext, resultPhotos.get(0).c);  }
-                                        @Override  public void a() {}
+                                    .start(new SelectCallback() {
+                                        @Override public void onResult(ArrayList<Photo> resultPhotos, boolean isOriginal) {
+                                            ImageBeautyActivity.goImageBeautyActivity(mContext, resultPhotos.get(0).path);  }
+                                        @Override  public void onCancel() {}
                                     });
                         }  }
                 }, Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
@@ -229,20 +229,20 @@ public class TabOneFragment extends BaseFragment<FragmentTabOneBinding, BasePres
     private void start(View view){
         // Shared picker for every video tool. Which screen opens afterwards depends only on the
         // view that started it.
-        com.huantansheng.easyphotos.b_2.a(mContext, false, false, new GlideEngine())
+        EasyPhotos.createAlbum(mContext, false, false, new GlideEngine())
                 .h(1)
                 .i("mei.camera.xinxigj.fileProvider")
                 .l(true)
                 .f()
                 .m(1)
-                .o(new b_2() {
+                .start(new SelectCallback() {
                     @SuppressLint("NonConstantResourceId")
                     @Override
-                    public void b(ArrayList<Photo> resultPhotos, boolean isOriginal) {
+                    public void onResult(ArrayList<Photo> resultPhotos, boolean isOriginal) {
                         // Only the first result is used. This assumes the picker returns at least
                         // one item when it reports success.
-                        String resultPath = resultPhotos.get(0).c;
-                        e.a("---------------", resultPath);
+                        String resultPath = resultPhotos.get(0).path;
+                        Log.e("---------------", resultPath);
                         Bundle b = new Bundle();
                         // The receiving screens read the picked file from the "path" key.
                         b.putString("path", resultPath);
@@ -271,7 +271,7 @@ public class TabOneFragment extends BaseFragment<FragmentTabOneBinding, BasePres
                         }
                     }
                     @Override
-                    public void a() {
+                    public void onCancel() {
                     }
                 });
     }
@@ -288,7 +288,7 @@ public class TabOneFragment extends BaseFragment<FragmentTabOneBinding, BasePres
         super.onResume();
         getPathPhoto();
         // Runs on every resume after the path list is reloaded.
-        c_2.c().q(getActivity(), a_2.a);
+        CoreManager.getInstance().q(getActivity(), a_2.a);
     }
 
 
@@ -299,7 +299,7 @@ public class TabOneFragment extends BaseFragment<FragmentTabOneBinding, BasePres
      */
     public void getPathPhoto() {
         glowPath.clear();
-        List<String> filePath = Paper.book().read(App.c, new ArrayList<>());
+        List<String> filePath = Paper.book().read(App.KEY_SAVED_IMAGES, new ArrayList<>());
         for (int i = 0; i < filePath.size(); i++) {
             String msg = filePath.get(i);
             glowPath.add(msg);
