@@ -15,11 +15,11 @@ import com.dalletor.basics.utils.BitmapUtil;
 import com.dalletor.basics.utils.ImagePicker;
 import com.dalletor.basics.utils.VTBStringUtils;
 import com.dalletor.basics.widget.view.ImgPingJieItemView;
-import com.viterbi.basecore.c_2;
+import com.viterbi.basecore.CoreManager;
 import com.viterbi.common.base.BaseActivity;
 import com.viterbi.common.base.BasePresenter;
 import com.viterbi.common.utils.XXPermissionManager;
-import com.zhihu.matisse.a_2;
+import com.zhihu.matisse.Matisse;
 
 import io.paperdb.Paper;
 
@@ -84,7 +84,7 @@ public class ImagePingJieActivity extends BaseActivity<ActivityImagePingJieBindi
         binding.setOnClickListener(this::onClickCallback);
         binding.setOnClickModel(this::onClickModel);
 
-        c_2.c().j(this);
+        CoreManager.getInstance().bindActivity(this);
     }
 
     /**
@@ -104,7 +104,7 @@ public class ImagePingJieActivity extends BaseActivity<ActivityImagePingJieBindi
         // Only the first path is checked for emptiness; in free mode the later paths are decoded
         // without that check.
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_CHOOSE) {
-            List<String> result = a_2.f(data);
+            List<String> result = Matisse.obtainPathResult(data);
             if (result!=null && result.size()>0) {
                 if (ObjectUtils.isNotEmpty(result.get(0))) {
                     try {
@@ -171,22 +171,22 @@ public class ImagePingJieActivity extends BaseActivity<ActivityImagePingJieBindi
                 bitmap = BitmapUtil.loadBitmapFromView(binding.layoutImg);
             }
 
-            XXPermissionManager.i(this, true, true, "",
+            XXPermissionManager.requestPermissions(this, true, true, "",
                     "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getM()
                     , new XXPermissionManager.PermissionListener() {
                         @Override
                         public void requestResult( boolean success) {
                             if (success) {
-                                c_2.c().k(ImagePingJieActivity.this, new c_2.h() {
+                                CoreManager.getInstance().performAction(ImagePingJieActivity.this, new CoreManager.ActionCallback() {
                                     @Override
-                                    public void a() {
+                                    public void onAction() {
                                         File file = ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG);
                                         ToastUtils.showShort("作品已保存到相册");
                                         // Appends the saved path to the list stored under App.c,
                                         // starting from an empty list if none exists.
-                                        List<String> list = Paper.book().read(App.c, new ArrayList<>());
+                                        List<String> list = Paper.book().read(App.KEY_SAVED_IMAGES, new ArrayList<>());
                                         list.add(file.getPath());
-                                        Paper.book().write(App.c,list);
+                                        Paper.book().write(App.KEY_SAVED_IMAGES,list);
                                         // The screen closes only after a successful save; a denied
                                         // permission leaves it open.
                                         ImagePingJieActivity.this.finish();
@@ -213,7 +213,7 @@ public class ImagePingJieActivity extends BaseActivity<ActivityImagePingJieBindi
                 addImageToIndex = 2;
                 break;
         }
-        XXPermissionManager.i(this, true, true, "",
+        XXPermissionManager.requestPermissions(this, true, true, "",
                 "当前功能需要使用存储和相机权限,点击确定获取", true, VTBStringUtils.getM()
                 , new XXPermissionManager.PermissionListener() {
                     @Override
@@ -261,7 +261,7 @@ public class ImagePingJieActivity extends BaseActivity<ActivityImagePingJieBindi
                 addImageToIndex = Integer.MAX_VALUE;
                 // f() on the editor runs before new images are picked for the chosen background.
                 binding.imageEditor.f();
-                XXPermissionManager.i(this, true, true, "",
+                XXPermissionManager.requestPermissions(this, true, true, "",
                         "当前功能需要使用存储和相机权限,点击确定获取", true, VTBStringUtils.getM()
                         , new XXPermissionManager.PermissionListener() {
                             @Override
