@@ -41,6 +41,7 @@ public abstract class AppTestCase {
     public void setUpMediaStore() {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         ShadowEnvironment.addExternalDir("external");
+        Paper.book().destroy();
     }
 
     /** Takes all-files access away, as a user who refused it. */
