@@ -1,0 +1,99 @@
+package com.dalletor.basics.ui.main.head;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.graphics.*;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalletor.basics.AppTestCase;
+
+import io.paperdb.Paper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import mei.camera.xinxigj.R;
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MakeHeadActivityTest extends AppTestCase {
+    @Before
+    @After
+    public void reset() {
+        Paper.book().destroy();
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+    }
+
+    private final MakeHeadActivity a = Robolectric.setupActivity(MakeHeadActivity.class);
+
+    /** What iv_head shows once Glide is done. */
+    private Bitmap head() throws InterruptedException {
+        ImageView view = a.findViewById(R.id.iv_head);
+        for (int i = 0; i < 300 && view.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertEquals(View.GONE, a.findViewById(R.id.tv_center).getVisibility());
+        return ((BitmapDrawable) view.getDrawable()).getBitmap();
+    }
+
+    @Test
+    public void albumPickOverlayAndSave() throws Exception {
+        picture("p.png", 1200, 800, Color.RED);
+        a.findViewById(R.id.iv_photo).performClick();
+        pick(a, 0);
+        Bitmap shown = head();
+        assertEquals(shown.getWidth(), shown.getHeight());
+        assertEquals(Color.RED, shown.getPixel(1, 1));
+        RecyclerView grid = a.findViewById(R.id.rv_head);
+        grid.findViewHolderForAdapterPosition(3).itemView.performClick();
+        idle();
+        ImageView top = a.findViewById(R.id.iv_head_top);
+        assertEquals(View.VISIBLE, top.getVisibility());
+        assertEquals(R.mipmap.iv_head04, shadowOf(top.getDrawable()).getCreatedFromResId());
+        a.findViewById(R.id.iv_head_save).performClick();
+        Bitmap saved = BitmapFactory.decodeFile(saved().get(0));
+        assertEquals(200, saved.getWidth());
+        assertEquals(Color.RED, saved.getPixel(1, 1));
+        assertNotEquals(Color.RED, saved.getPixel(100, 100));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void saveWithoutPickOnlyToasts() {
+        a.findViewById(R.id.iv_head_save).performClick();
+        assertEquals("请先选择图片", ShadowToast.getTextOfLatestToast());
+        assertTrue(saved().isEmpty());
+    }
+
+    @Test
+    public void cameraPictureFillsTheHead() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        a.findViewById(R.id.iv_cramaer).performClick();
+        IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
+        Bitmap photo = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        photo.compress(Bitmap.CompressFormat.PNG, 100, app.getContentResolver().openOutputStream(r.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)));
+        shadowOf(a).receiveResult(r.intent, Activity.RESULT_OK, null);
+        assertEquals(Color.BLUE, head().getPixel(1, 1));
+    }
+}
