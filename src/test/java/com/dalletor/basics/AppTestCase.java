@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.os.Looper;
 
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalletor.basics.common.App;
@@ -17,6 +18,7 @@ import com.dalletor.host.MediaStoreProvider;
 import com.huantansheng.easyphotos.PickerActivity;
 
 import io.paperdb.Paper;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -25,12 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** Shared set-up of the app's tests: the media store stand-in and small helpers. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +46,9 @@ public abstract class AppTestCase {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         ShadowEnvironment.addExternalDir("external");
         Paper.book().destroy();
+        RxJavaPlugins.reset();
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     /** Takes all-files access away, as a user who refused it. */
