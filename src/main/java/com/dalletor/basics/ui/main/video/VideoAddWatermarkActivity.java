@@ -1,0 +1,24 @@
+package com.dalletor.basics.ui.main.video;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+
+import com.dalletor.basics.ui.main.image.ShowCastActivity;
+
+/** Draws typed text at the top left of the video. */
+public class VideoAddWatermarkActivity extends VideoToolActivity {
+    public static void goVideoAddWatermarkActivity(Context context, String path) {
+        context.startActivity(new Intent(context, VideoAddWatermarkActivity.class).putExtra("path", path));
+    }
+
+    public VideoAddWatermarkActivity() {
+        super("视频加水印", Environment.DIRECTORY_MOVIES, ".mp4", "水印文字");
+        castType = ShowCastActivity.INTENT_TYPE_ADD_WATER;
+    }
+
+    @Override
+    String[] args(String[] v) {
+        return new String[]{"-vf", "drawtext=text='" + v[0] + "':fontsize=40:fontcolor=white:x=20:y=20"};
+    }
+}
