@@ -2,7 +2,7 @@ package com.dalletor.basics.ui.main.video;
 
 import android.os.Environment;
 
-import com.bumptech.glide.Glide;
+import com.dalletor.basics.utils.GlideEngine;
 import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
@@ -18,7 +18,7 @@ public class VideoExtractActivity extends VideoToolActivity {
     @Override
     public void initView() {
         super.initView();
-        EasyPhotos.createAlbum(this, false, false, (context, file, view) -> Glide.with(context).load(file).into(view))
+        EasyPhotos.createAlbum(this, false, false, new GlideEngine())
                 .h(1)
                 .i("mei.camera.xinxigj.fileProvider")
                 .l(true)
