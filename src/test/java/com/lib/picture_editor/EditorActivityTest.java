@@ -23,7 +23,6 @@ import mei.camera.xinxigj.R;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorActivityTest extends AppTestCase {
     private final Bitmap src = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-    private final File album = new File(android.os.Environment.getExternalStorageDirectory(), "DCIM");
     private EditorActivity activity;
     private MosaicView view;
 
@@ -49,6 +48,10 @@ public class EditorActivityTest extends AppTestCase {
         return shadowOf(((ImageView) activity.findViewById(R.id.pe_undo)).getDrawable()).getCreatedFromResId();
     }
 
+    private static File album() {
+        return new File(android.os.Environment.getExternalStorageDirectory(), "DCIM");
+    }
+
     private void tap(int id) {
         activity.findViewById(id).performClick();
     }
@@ -59,7 +62,7 @@ public class EditorActivityTest extends AppTestCase {
         drag(80, 240);
         tap(R.id.pe_save);
         assertTrue(activity.isFinishing());
-        Bitmap out = BitmapFactory.decodeFile(new File(album, "mei.camera.xinxigj").listFiles()[0].getPath());
+        Bitmap out = BitmapFactory.decodeFile(new File(album(), "mei.camera.xinxigj").listFiles()[0].getPath());
         // block 100..104 takes the colour of its centre 102
         assertEquals(src.getPixel(102, 102), out.getPixel(100, 100));
         assertEquals(src.getPixel(102, 102), out.getPixel(104, 104));
@@ -83,6 +86,6 @@ public class EditorActivityTest extends AppTestCase {
         assertEquals(R.mipmap.pe_ic_undo_disable, undoIcon());
         tap(R.id.pe_cancel);
         assertTrue(activity.isFinishing());
-        assertFalse(album.exists());
+        assertFalse(album().exists());
     }
 }
