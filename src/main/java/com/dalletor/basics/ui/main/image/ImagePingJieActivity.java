@@ -182,7 +182,7 @@ public class ImagePingJieActivity extends BaseActivity<ActivityImagePingJieBindi
                                     public void onAction() {
                                         File file = ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG);
                                         ToastUtils.showShort("作品已保存到相册");
-                                        // Appends the saved path to the list stored under App.c,
+                                        // Appends the saved path to the list stored under App.KEY_SAVED_IMAGES,
                                         // starting from an empty list if none exists.
                                         List<String> list = Paper.book().read(App.KEY_SAVED_IMAGES, new ArrayList<>());
                                         list.add(file.getPath());
