@@ -4,12 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AppOpsManager;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.Settings;
 
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,12 +23,14 @@ import com.huantansheng.easyphotos.PickerActivity;
 import io.paperdb.Paper;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
+import org.junit.Assert;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -57,6 +62,15 @@ public abstract class AppTestCase {
                 app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ERRORED);
     }
 
+    /** OKs the permission tip, then comes back from the all-files access settings still refused. */
+    protected static void refuseInSettings(Activity activity) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
+        Assert.assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.intent.getAction());
+        shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+    }
+
     /** An activity to start screens from, as the app does. */
     protected static Activity host() {
         return Robolectric.setupActivity(Activity.class);
@@ -66,7 +80,7 @@ public abstract class AppTestCase {
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T startNext(Class<T> cls) {
         Intent intent = shadowOf(app).getNextStartedActivity();
-        org.junit.Assert.assertEquals(cls.getName(), intent.getComponent().getClassName());
+        Assert.assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
-import android.app.Activity;
-import android.provider.Settings;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
@@ -16,7 +14,6 @@ import com.dalletor.basics.AppTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,11 +53,7 @@ public class XXPermissionManagerTest extends AppTestCase {
     public void allFilesAccessRefusedInSettingsAnswersFalse() {
         refuseStorage();
         ask(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.intent.getAction());
-        shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+        refuseInSettings(activity);
         assertEquals(List.of(false), answers);
     }
 
