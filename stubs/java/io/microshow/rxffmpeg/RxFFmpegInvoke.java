@@ -27,7 +27,10 @@ public class RxFFmpegInvoke {
         List<String> args = new ArrayList<>(Arrays.asList(command));
         args.addAll(1, Arrays.asList("-y", "-nostdin", "-v", "error"));
         try {
-            Process process = new ProcessBuilder(args).redirectErrorStream(true).start();
+            ProcessBuilder builder = new ProcessBuilder(args).redirectErrorStream(true);
+            // Typed text is mostly Chinese: fontconfig then picks a font that covers it.
+            builder.environment().put("FC_LANG", "zh-cn");
+            Process process = builder.start();
             try (InputStream out = process.getInputStream()) {
                 String text = new String(out.readAllBytes()).trim();
                 if (process.waitFor() == 0) {

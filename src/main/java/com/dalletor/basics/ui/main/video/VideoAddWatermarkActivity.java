@@ -19,6 +19,8 @@ public class VideoAddWatermarkActivity extends VideoToolActivity {
 
     @Override
     String[] args(String[] v) {
-        return new String[]{"-vf", "drawtext=text='" + v[0] + "':fontsize=40:fontcolor=white:x=20:y=20"};
+        // Escaped for the option, then for the filter graph, so that the text is drawn as typed.
+        String text = v[0].replaceAll("[\\\\':]", "\\\\$0").replaceAll("[\\\\'\\[\\],;]", "\\\\$0");
+        return new String[]{"-vf", "drawtext=text=" + text + ":expansion=none:fontsize=40:fontcolor=white:x=20:y=20"};
     }
 }

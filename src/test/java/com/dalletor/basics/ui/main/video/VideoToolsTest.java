@@ -110,10 +110,13 @@ public class VideoToolsTest extends AppTestCase {
     }
 
     @Test
-    public void formatConvertsToTheChosenContainer() throws Exception {
+    public void formatConvertsToTheShownThenTheChosenContainer() throws Exception {
+        assertTrue(probe(made(open(FormatActivity.class), M)[0], "format_name").contains("mp4"));
         Activity a = open(FormatActivity.class);
         a.<ViewGroup>findViewById(R.id.rg_format).getChildAt(1).performClick();
-        assertEquals("matroska,webm", probe(made(a, M)[0], "format_name"));
+        File[] files = made(a, M);
+        Arrays.sort(files);
+        assertEquals("matroska,webm", probe(files[1], "format_name"));
     }
 
     @Test
@@ -138,7 +141,7 @@ public class VideoToolsTest extends AppTestCase {
     @Test
     public void addWatermarkDrawsTheText() throws Exception {
         VideoAddWatermarkActivity.goVideoAddWatermarkActivity(host(), in.getPath());
-        File out = made(cased(VideoAddWatermarkActivity.class, "加水印案例"), M, "Hi")[0];
+        File out = made(cased(VideoAddWatermarkActivity.class, "加水印案例"), M, "水印测试: it's 12:00")[0];
         assertTrue(diff(frame(out, BOX), frame(in, BOX)) > 5);
     }
 
