@@ -58,7 +58,8 @@ public class MakeHeadActivityTest extends AppTestCase {
         Bitmap saved = BitmapFactory.decodeFile(saved().get(0));
         assertEquals(200, saved.getWidth());
         assertEquals(Color.RED, saved.getPixel(1, 1));
-        assertNotEquals(Color.RED, saved.getPixel(100, 100));
+        assertEquals(Color.RED, saved.getPixel(100, 100));
+        assertNotEquals(Color.RED, saved.getPixel(100, 10));
         assertTrue(a.isFinishing());
     }
 
