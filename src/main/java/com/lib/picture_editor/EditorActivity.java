@@ -41,7 +41,10 @@ public class EditorActivity extends AppCompatActivity {
         });
         findViewById(R.id.pe_cancel).setOnClickListener(v -> finish());
         findViewById(R.id.pe_save).setOnClickListener(v -> {
-            ImageUtils.save2Album(mosaic.getEdited(), Bitmap.CompressFormat.PNG);
+            if (ImageUtils.save2Album(mosaic.getEdited(), Bitmap.CompressFormat.PNG) == null) {
+                ToastUtils.showShort("保存失败");
+                return;
+            }
             ToastUtils.showShort("图片已保存到相册");
             finish();
         });

@@ -110,6 +110,14 @@ public abstract class AppTestCase {
         return Paper.book().read(App.KEY_SAVED_IMAGES, new ArrayList<>());
     }
 
+    /** Puts a plain file where the album folder goes, so that saving to the album fails. */
+    protected File blockAlbum() throws IOException {
+        File block = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), app.getPackageName());
+        block.getParentFile().mkdirs();
+        block.createNewFile();
+        return block;
+    }
+
     /** Writes a w x h picture of one colour into the public Pictures folder. */
     protected static File picture(String name, int w, int h, int color) throws IOException {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);

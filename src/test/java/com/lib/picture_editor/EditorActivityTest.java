@@ -15,6 +15,7 @@ import com.dalletor.host.MediaStoreProvider;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -68,6 +69,15 @@ public class EditorActivityTest extends AppTestCase {
         assertEquals(src.getPixel(102, 102), out.getPixel(104, 104));
         assertNotEquals(src.getPixel(100, 100), out.getPixel(100, 100));
         assertEquals(src.getPixel(7, 7), out.getPixel(7, 7));
+    }
+
+    @Test
+    public void failedSaveIsToldAndKeepsTheScreen() throws Exception {
+        open();
+        blockAlbum();
+        tap(R.id.pe_save);
+        assertTrue(ShadowToast.showedCustomToast("保存失败", android.R.id.message));
+        assertFalse(activity.isFinishing());
     }
 
     @Test

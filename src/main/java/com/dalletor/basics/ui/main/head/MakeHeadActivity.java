@@ -162,13 +162,16 @@ public class MakeHeadActivity extends BaseActivity<ActivityMakeHeadBinding, Base
                                     CoreManager.getInstance().performAction(MakeHeadActivity.this, new CoreManager.ActionCallback() {
                                         @Override
                                         public void onAction() {
-                                            // The toast is shown before the save itself runs.
-                                            Toast.makeText(mContext, "保存成功", Toast.LENGTH_SHORT).show();
                                             // The drawing cache of clSaveHead holds the photo plus
                                             // the overlay as drawn on screen, so the saved PNG
                                             // matches what the user sees.
                                             binding.clSaveHead.buildDrawingCache();
                                             File save2Album = ImageUtils.save2Album(binding.clSaveHead.getDrawingCache(), Bitmap.CompressFormat.PNG);
+                                            if (save2Album == null) {
+                                                Toast.makeText(mContext, "保存失败", Toast.LENGTH_SHORT).show();
+                                                return;
+                                            }
+                                            Toast.makeText(mContext, "保存成功", Toast.LENGTH_SHORT).show();
                                             // The saved-image list is read, appended to and
                                             // written back as a whole; it starts empty when the
                                             // key is absent.

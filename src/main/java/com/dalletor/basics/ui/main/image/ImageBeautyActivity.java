@@ -131,6 +131,10 @@ public class ImageBeautyActivity extends BaseActivity<ActivityImageBeautyBinding
                     // Saves the last adjusted bitmap, or the decoded original if the bar was never
                     // released.
                     File file = ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG);
+                    if (file == null) {
+                        ToastUtils.showShort("保存失败");
+                        return;
+                    }
                     ToastUtils.showShort("图片已保存到相册");
                     // Appends to the shared saved-image list; an absent key gives an empty list.
                     List<String> stringList = Paper.book().read(App.KEY_SAVED_IMAGES, new ArrayList<>());
@@ -152,8 +156,8 @@ public class ImageBeautyActivity extends BaseActivity<ActivityImageBeautyBinding
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {//离开seekbar时
-        // The image is processed on an io thread and shown on the main thread, so each release of
-        // the bar starts one background run.
+        // The image is processed on one background thread and shown on the main thread, so each
+        // release of the bar starts one background run, and runs follow in the order of release.
         Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<Bitmap> emitter) throws Throwable {
@@ -177,7 +181,7 @@ public class ImageBeautyActivity extends BaseActivity<ActivityImageBeautyBinding
                 emitter.onNext(bitmap);
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Bitmap>() {
+        }).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Bitmap>() {
 
             @Override
             public void onSubscribe(@NonNull Disposable d) {
@@ -191,7 +195,7 @@ public class ImageBeautyActivity extends BaseActivity<ActivityImageBeautyBinding
 
             @Override
             public void onError(@NonNull Throwable e) {
-
+                ToastUtils.showShort("处理失败");
             }
 
             @Override

@@ -68,6 +68,10 @@ public class ImageDetailActivity extends BaseActivity<ActivityImageDetailBinding
             // the other screens, this does not go through CoreManager and does not close the
             // screen.
             File save2Album = ImageUtils.save2Album(ImageUtils.getBitmap(simpleRecycleItemModel.getImgBgRes()), Bitmap.CompressFormat.PNG);
+            if (save2Album == null) {
+                ToastUtils.showShort("保存失败");
+                return;
+            }
             ToastUtils.showShort("图片已保存到相册");
             // The saved path is appended to the same shared list used by the head and beauty
             // screens.

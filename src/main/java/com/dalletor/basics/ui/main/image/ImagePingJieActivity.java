@@ -181,6 +181,10 @@ public class ImagePingJieActivity extends BaseActivity<ActivityImagePingJieBindi
                                     @Override
                                     public void onAction() {
                                         File file = ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG);
+                                        if (file == null) {
+                                            ToastUtils.showShort("保存失败");
+                                            return;
+                                        }
                                         ToastUtils.showShort("作品已保存到相册");
                                         // Appends the saved path to the list stored under App.KEY_SAVED_IMAGES,
                                         // starting from an empty list if none exists.

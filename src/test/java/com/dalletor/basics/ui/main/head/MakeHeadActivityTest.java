@@ -64,6 +64,19 @@ public class MakeHeadActivityTest extends AppTestCase {
     }
 
     @Test
+    public void failedSaveIsToldAndKeepsTheScreen() throws Exception {
+        picture("p.png", 120, 80, Color.RED);
+        a.findViewById(R.id.iv_photo).performClick();
+        pick(a, 0);
+        head();
+        blockAlbum();
+        a.findViewById(R.id.iv_head_save).performClick();
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(saved().isEmpty());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
     public void saveWithoutPickOnlyToasts() {
         a.findViewById(R.id.iv_head_save).performClick();
         assertEquals("请先选择图片", ShadowToast.getTextOfLatestToast());

@@ -14,6 +14,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import mei.camera.xinxigj.R;
 
@@ -23,7 +24,7 @@ public class ImageBeautyActivityTest extends AppTestCase {
 
     @Test
     public void brightenedGreyPictureIsSaved() throws Exception {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxJavaPlugins.setSingleSchedulerHandler(s -> Schedulers.trampoline());
         ImageBeautyActivity.goImageBeautyActivity(host(), picture("b.png", 40, 40, COLOR).getPath());
         ImageBeautyActivity a = startNext(ImageBeautyActivity.class);
         SeekBar bar = a.findViewById(R.id.seekbar);
@@ -42,6 +43,18 @@ public class ImageBeautyActivityTest extends AppTestCase {
         assertEquals(Color.red(px), Color.blue(px), 3);
         assertTrue(Color.red(px) > 200);
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void failedSaveIsToldAndKeepsTheScreen() throws Exception {
+        ImageBeautyActivity.goImageBeautyActivity(host(), picture("b.png", 40, 40, COLOR).getPath());
+        ImageBeautyActivity a = startNext(ImageBeautyActivity.class);
+        blockAlbum();
+        a.findViewById(R.id.tv_title_right).performClick();
+        idle();
+        assertTrue(ShadowToast.showedCustomToast("保存失败", android.R.id.message));
+        assertTrue(saved().isEmpty());
+        assertFalse(a.isFinishing());
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.dalletor.basics.AppTestCase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -90,6 +91,16 @@ public class ImagePingJieActivityTest extends AppTestCase {
         assertColor(Color.RED, saved.getPixel((int) x, (int) (y - half / 2)));
         assertColor(Color.GREEN, saved.getPixel((int) x, (int) (y + half * 1.5f)));
         assertColor(Color.rgb(153, 168, 125), saved.getPixel((int) (x - half - 8), (int) y - 8));
+    }
+
+    @Test
+    public void failedSaveIsToldAndKeepsTheScreen() throws Exception {
+        open();
+        blockAlbum();
+        tap(R.id.tv_title_right);
+        assertTrue(ShadowToast.showedCustomToast("保存失败", android.R.id.message));
+        assertTrue(saved().isEmpty());
+        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -14,7 +14,9 @@ import com.dalletor.basics.bean.SimpleRecycleItemModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.List;
 
 import mei.camera.xinxigj.R;
@@ -43,10 +45,14 @@ public class PlainImageScreensTest extends AppTestCase {
     }
 
     @Test
-    public void imageDetailSavesItsImageOnEachTap() {
+    public void imageDetailSavesItsImageOnEachTap() throws Exception {
         ImageDetailActivity.goImageDetailActivity(host(), new SimpleRecycleItemModel(R.mipmap.aa_alzs_2));
         ImageDetailActivity activity = startNext(ImageDetailActivity.class);
         assertEquals(R.mipmap.aa_alzs_2, shownRes(activity.findViewById(R.id.iv_img)));
+        File block = blockAlbum();
+        activity.findViewById(R.id.tv_title_right).performClick();
+        assertTrue(ShadowToast.showedCustomToast("保存失败", android.R.id.message));
+        block.delete();
         activity.findViewById(R.id.tv_title_right).performClick();
         activity.findViewById(R.id.tv_title_right).performClick();
         List<String> saved = saved();
