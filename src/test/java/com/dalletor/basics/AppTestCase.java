@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -116,6 +117,16 @@ public abstract class AppTestCase {
         block.getParentFile().mkdirs();
         block.createNewFile();
         return block;
+    }
+
+    /** With the album blocked, taps save: the failure is told, nothing is listed, the screen stays. */
+    protected void assertFailedSaveIsToldAndKeepsTheScreen(Activity activity, int saveId) throws IOException {
+        blockAlbum();
+        activity.findViewById(saveId).performClick();
+        idle();
+        Assert.assertTrue(ShadowToast.showedCustomToast("保存失败", android.R.id.message));
+        Assert.assertTrue(saved().isEmpty());
+        Assert.assertFalse(activity.isFinishing());
     }
 
     /** Writes a w x h picture of one colour into the public Pictures folder. */

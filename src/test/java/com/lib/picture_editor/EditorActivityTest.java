@@ -15,7 +15,6 @@ import com.dalletor.host.MediaStoreProvider;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -74,10 +73,7 @@ public class EditorActivityTest extends AppTestCase {
     @Test
     public void failedSaveIsToldAndKeepsTheScreen() throws Exception {
         open();
-        blockAlbum();
-        tap(R.id.pe_save);
-        assertTrue(ShadowToast.showedCustomToast("保存失败", android.R.id.message));
-        assertFalse(activity.isFinishing());
+        assertFailedSaveIsToldAndKeepsTheScreen(activity, R.id.pe_save);
     }
 
     @Test

@@ -14,7 +14,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import mei.camera.xinxigj.R;
 
@@ -49,12 +48,7 @@ public class ImageBeautyActivityTest extends AppTestCase {
     public void failedSaveIsToldAndKeepsTheScreen() throws Exception {
         ImageBeautyActivity.goImageBeautyActivity(host(), picture("b.png", 40, 40, COLOR).getPath());
         ImageBeautyActivity a = startNext(ImageBeautyActivity.class);
-        blockAlbum();
-        a.findViewById(R.id.tv_title_right).performClick();
-        idle();
-        assertTrue(ShadowToast.showedCustomToast("保存失败", android.R.id.message));
-        assertTrue(saved().isEmpty());
-        assertFalse(a.isFinishing());
+        assertFailedSaveIsToldAndKeepsTheScreen(a, R.id.tv_title_right);
     }
 
     @Test

@@ -20,7 +20,6 @@ import com.dalletor.basics.AppTestCase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -96,11 +95,7 @@ public class ImagePingJieActivityTest extends AppTestCase {
     @Test
     public void failedSaveIsToldAndKeepsTheScreen() throws Exception {
         open();
-        blockAlbum();
-        tap(R.id.tv_title_right);
-        assertTrue(ShadowToast.showedCustomToast("保存失败", android.R.id.message));
-        assertTrue(saved().isEmpty());
-        assertFalse(activity.isFinishing());
+        assertFailedSaveIsToldAndKeepsTheScreen(activity, R.id.tv_title_right);
     }
 
     @Test
