@@ -33,31 +33,31 @@ public class AlbumBuilder {
     }
 
     /** How many to pick. */
-    public AlbumBuilder h(int count) {
+    public AlbumBuilder setCount(int count) {
         this.count = count;
         return this;
     }
 
     /** FileProvider authority for the camera's file. */
-    public AlbumBuilder i(String authority) {
+    public AlbumBuilder setFileProviderAuthority(String authority) {
         this.authority = authority;
         return this;
     }
 
     /** Lists videos too. */
-    public AlbumBuilder l(boolean video) {
+    public AlbumBuilder setVideo(boolean video) {
         this.video = video;
         return this;
     }
 
     /** Lists videos only. */
-    public AlbumBuilder f() {
+    public AlbumBuilder onlyVideo() {
         this.onlyVideo = true;
         return this;
     }
 
     /** Shortest video listed, in seconds. */
-    public AlbumBuilder m(int minSeconds) {
+    public AlbumBuilder setVideoMinSecond(int minSeconds) {
         this.minSeconds = minSeconds;
         return this;
     }

@@ -94,8 +94,8 @@ public class TabOneFragment extends BaseFragment<FragmentTabOneBinding, BasePres
                     public void requestResult(boolean isOk) {
                         if (isOk) {
                             EasyPhotos.createAlbum(mContext, false, false, new GlideEngine())
-                                    .h(1)
-                                    .i("mei.camera.xinxigj.fileProvider")
+                                    .setCount(1)
+                                    .setFileProviderAuthority("mei.camera.xinxigj.fileProvider")
                                     .start(new SelectCallback() {
                                         @Override
                                         public void onResult(ArrayList<Photo> resultPhotos, boolean isOriginal) {
@@ -112,10 +112,10 @@ public class TabOneFragment extends BaseFragment<FragmentTabOneBinding, BasePres
                     public void requestResult(boolean isOk) {
                         if (isOk) {
                             EasyPhotos.createAlbum(mContext, false, false, new GlideEngine())
-                                    .h(1)
-                                    .i("mei.camera.xinxigj.fileProvider")
-                                    .l(true)
-                                    .f()
+                                    .setCount(1)
+                                    .setFileProviderAuthority("mei.camera.xinxigj.fileProvider")
+                                    .setVideo(true)
+                                    .onlyVideo()
                                     .start(new SelectCallback() {
                                         @Override
                                         public void onResult(ArrayList<Photo> resultPhotos, boolean isOriginal) {
@@ -132,10 +132,10 @@ public class TabOneFragment extends BaseFragment<FragmentTabOneBinding, BasePres
                     public void requestResult(boolean isOk) {
                         if (isOk) {
                             EasyPhotos.createAlbum(mContext, false, false, new GlideEngine())
-                                    .h(1)
-                                    .i("mei.camera.xinxigj.fileProvider")
-                                    .l(true)
-                                    .f()
+                                    .setCount(1)
+                                    .setFileProviderAuthority("mei.camera.xinxigj.fileProvider")
+                                    .setVideo(true)
+                                    .onlyVideo()
                                     .start(new SelectCallback() {
                                         @Override
                                         public void onResult(ArrayList<Photo> resultPhotos, boolean isOriginal) {
@@ -159,8 +159,8 @@ public class TabOneFragment extends BaseFragment<FragmentTabOneBinding, BasePres
                     public void requestResult(boolean isOk) {
                         if (isOk) {
                             EasyPhotos.createAlbum(mContext, false, false, new GlideEngine())
-                                    .h(1)
-                                    .i("mei.camera.xinxigj.fileProvider")
+                                    .setCount(1)
+                                    .setFileProviderAuthority("mei.camera.xinxigj.fileProvider")
                                     .start(new SelectCallback() {
                                         @Override
                                         public void onResult(ArrayList<Photo> resultPhotos, boolean isOriginal) {
@@ -212,8 +212,8 @@ public class TabOneFragment extends BaseFragment<FragmentTabOneBinding, BasePres
                     public void requestResult(boolean isOk) {
                         if (isOk) {
                             EasyPhotos.createCamera(mContext, true)
-                                    .h(1)
-                                    .i("mei.camera.xinxigj.fileProvider")
+                                    .setCount(1)
+                                    .setFileProviderAuthority("mei.camera.xinxigj.fileProvider")
                                     .start(new SelectCallback() {
                                         @Override public void onResult(ArrayList<Photo> resultPhotos, boolean isOriginal) {
                                             ImageBeautyActivity.goImageBeautyActivity(mContext, resultPhotos.get(0).path);  }
@@ -230,11 +230,11 @@ public class TabOneFragment extends BaseFragment<FragmentTabOneBinding, BasePres
         // Shared picker for every video tool. Which screen opens afterwards depends only on the
         // view that started it.
         EasyPhotos.createAlbum(mContext, false, false, new GlideEngine())
-                .h(1)
-                .i("mei.camera.xinxigj.fileProvider")
-                .l(true)
-                .f()
-                .m(1)
+                .setCount(1)
+                .setFileProviderAuthority("mei.camera.xinxigj.fileProvider")
+                .setVideo(true)
+                .onlyVideo()
+                .setVideoMinSecond(1)
                 .start(new SelectCallback() {
                     @SuppressLint("NonConstantResourceId")
                     @Override

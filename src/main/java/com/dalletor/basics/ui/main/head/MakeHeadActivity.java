@@ -85,11 +85,11 @@ public class MakeHeadActivity extends BaseActivity<ActivityMakeHeadBinding, Base
                         @Override
                         public void requestResult(boolean isSuccess) {
                             if (isSuccess) {
-                                // h(1) and i(...) are used as the album's chainable options; the
+                                // setCount and setFileProviderAuthority are the album's chained options; the
                                 // string must match the fileProvider authority of this package.
                                 EasyPhotos.createAlbum(mContext, false, false, new GlideEngine())
-                                        .h(1)
-                                        .i("mei.camera.xinxigj.fileProvider")
+                                        .setCount(1)
+                                        .setFileProviderAuthority("mei.camera.xinxigj.fileProvider")
                                         .start(new SelectCallback() {
                                             @Override
                                             public void onResult(ArrayList<Photo> resultPhotos, boolean isOriginal) {
@@ -131,8 +131,8 @@ public class MakeHeadActivity extends BaseActivity<ActivityMakeHeadBinding, Base
                         public void requestResult(boolean isSuccess) {
                             if (isSuccess) {
                                 EasyPhotos.createCamera(mContext, true)
-                                        .h(1)
-                                        .i("mei.camera.xinxigj.fileProvider")
+                                        .setCount(1)
+                                        .setFileProviderAuthority("mei.camera.xinxigj.fileProvider")
                                         .start(new SelectCallback() {
                                             @Override
                                             public void onResult(ArrayList<Photo> resultPhotos, boolean isOriginal) {

@@ -19,10 +19,10 @@ public class VideoExtractActivity extends VideoToolActivity {
     public void initView() {
         super.initView();
         EasyPhotos.createAlbum(this, false, false, new GlideEngine())
-                .h(1)
-                .i("mei.camera.xinxigj.fileProvider")
-                .l(true)
-                .f()
+                .setCount(1)
+                .setFileProviderAuthority("mei.camera.xinxigj.fileProvider")
+                .setVideo(true)
+                .onlyVideo()
                 .start(new SelectCallback() {
                     @Override
                     public void onResult(ArrayList<Photo> photos, boolean isOriginal) {
