@@ -54,7 +54,7 @@ public class ImgFreeEditorView extends View {
     }
 
     /** Adds a picture in the middle, its longer side half the view's shorter side, and selects it. */
-    public void d(Bitmap bitmap) {
+    public void addImage(Bitmap bitmap) {
         float scale = Math.min(getWidth(), getHeight()) / 2f / Math.max(bitmap.getWidth(), bitmap.getHeight());
         selected = new Item(bitmap, getWidth() / 2f, getHeight() / 2f, scale);
         items.add(selected);
@@ -62,15 +62,15 @@ public class ImgFreeEditorView extends View {
     }
 
     /** Deselects, so no frame or handle is drawn. */
-    public void e() {
+    public void clearSelection() {
         selected = null;
         invalidate();
     }
 
     /** Removes all pictures. */
-    public void f() {
+    public void removeAllImages() {
         items.clear();
-        e();
+        clearSelection();
     }
 
     @Override

@@ -113,7 +113,7 @@ public class ImagePingJieActivity extends BaseActivity<ActivityImagePingJieBindi
                         if (addImageToIndex == Integer.MAX_VALUE){
                             for (int i=0;i<result.size();i++){
                                 Bitmap bitmap = ImageUtils.getBitmap(result.get(i));
-                                binding.imageEditor.d(bitmap);
+                                binding.imageEditor.addImage(bitmap);
                             }
                         }else {
                             Bitmap bitmap = ImageUtils.getBitmap(result.get(0));
@@ -163,9 +163,9 @@ public class ImagePingJieActivity extends BaseActivity<ActivityImagePingJieBindi
             // The bitmap is captured before asking for permission, so the saved image is the
             // screen as it was at the tap.
             if (binding.imageEditor.getVisibility() == View.VISIBLE){
-                // In free mode the editor's e() runs before capture, so the capture reflects
-                // whatever state that call leaves.
-                binding.imageEditor.e();
+                // In free mode the editor is deselected before capture, so no frame or handle
+                // is drawn into the saved image.
+                binding.imageEditor.clearSelection();
                 bitmap = BitmapUtil.loadBitmapFromView(binding.imageEditor);
             }else {
                 bitmap = BitmapUtil.loadBitmapFromView(binding.layoutImg);
@@ -263,8 +263,8 @@ public class ImagePingJieActivity extends BaseActivity<ActivityImagePingJieBindi
                 binding.imageEditor.setBackgroundResource(ziyouImgRes[modelIndex]);
                 // Set before the picker opens so the result goes to the editor rather than a slot.
                 addImageToIndex = Integer.MAX_VALUE;
-                // f() on the editor runs before new images are picked for the chosen background.
-                binding.imageEditor.f();
+                // The editor is emptied before new images are picked for the chosen background.
+                binding.imageEditor.removeAllImages();
                 XXPermissionManager.requestPermissions(this, true, true, "",
                         "当前功能需要使用存储和相机权限,点击确定获取", true, VTBStringUtils.getM()
                         , new XXPermissionManager.PermissionListener() {
