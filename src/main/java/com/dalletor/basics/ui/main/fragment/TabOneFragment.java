@@ -89,7 +89,7 @@ public class TabOneFragment extends BaseFragment<FragmentTabOneBinding, BasePres
             case R.id.tv_tpzq:
                 // Each picker is opened only from the permission callback and only when isOk is
                 // true. A refusal leaves the screen unchanged.
-                XXPermissionManager.requestPermissions(this, true, true, "", "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getM(), new XXPermissionManager.PermissionListener() {
+                XXPermissionManager.requestPermissions(this, true, true, "", "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getPermissionDeniedTip(), new XXPermissionManager.PermissionListener() {
                     @Override
                     public void requestResult(boolean isOk) {
                         if (isOk) {
@@ -107,7 +107,7 @@ public class TabOneFragment extends BaseFragment<FragmentTabOneBinding, BasePres
                 break;
 
             case R.id.tv_tjsy:
-                XXPermissionManager.requestPermissions(this, true, true, "", "当前功能需要使用存储和相机权限,点击确定获取", true, VTBStringUtils.getM(), new XXPermissionManager.PermissionListener() {
+                XXPermissionManager.requestPermissions(this, true, true, "", "当前功能需要使用存储和相机权限,点击确定获取", true, VTBStringUtils.getPermissionDeniedTip(), new XXPermissionManager.PermissionListener() {
                     @Override
                     public void requestResult(boolean isOk) {
                         if (isOk) {
@@ -127,7 +127,7 @@ public class TabOneFragment extends BaseFragment<FragmentTabOneBinding, BasePres
                 }, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
                 break;
             case R.id.iv_mdsy:
-                XXPermissionManager.requestPermissions(this, true, true, "", "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getM(), new XXPermissionManager.PermissionListener() {
+                XXPermissionManager.requestPermissions(this, true, true, "", "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getPermissionDeniedTip(), new XXPermissionManager.PermissionListener() {
                     @Override
                     public void requestResult(boolean isOk) {
                         if (isOk) {
@@ -154,7 +154,7 @@ public class TabOneFragment extends BaseFragment<FragmentTabOneBinding, BasePres
                 skipAct(ImagePingJieActivity.class);  //拼接
                 break;
             case R.id.iv_tpqsy:          //     图片编辑
-                XXPermissionManager.requestPermissions(this, true, true, "", "当前功能需要使用部分权限,点击确定获取", true, VTBStringUtils.getM(), new XXPermissionManager.PermissionListener() {
+                XXPermissionManager.requestPermissions(this, true, true, "", "当前功能需要使用部分权限,点击确定获取", true, VTBStringUtils.getPermissionDeniedTip(), new XXPermissionManager.PermissionListener() {
                     @Override
                     public void requestResult(boolean isOk) {
                         if (isOk) {
@@ -194,7 +194,7 @@ public class TabOneFragment extends BaseFragment<FragmentTabOneBinding, BasePres
             case R.id.tv_cjsp:
                 // All these ids share one permission request and are then told apart inside start
                 // by the same view id.
-                XXPermissionManager.requestPermissions(this, true, true, "", "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getM(), new XXPermissionManager.PermissionListener() {
+                XXPermissionManager.requestPermissions(this, true, true, "", "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getPermissionDeniedTip(), new XXPermissionManager.PermissionListener() {
                     @Override
                     public void requestResult(boolean isOk) {
                         if (isOk) {
@@ -207,7 +207,7 @@ public class TabOneFragment extends BaseFragment<FragmentTabOneBinding, BasePres
             case R.id.iv_beauty:
                 // This entry also asks for the camera, unlike the other storage-only entries, and
                 // it uses a different picker factory call.
-                XXPermissionManager.requestPermissions(this, true, true, "", "当前功能需要使用存储和相机权限,点击确定获取", true, VTBStringUtils.getM(), new XXPermissionManager.PermissionListener() {
+                XXPermissionManager.requestPermissions(this, true, true, "", "当前功能需要使用存储和相机权限,点击确定获取", true, VTBStringUtils.getPermissionDeniedTip(), new XXPermissionManager.PermissionListener() {
                     @Override
                     public void requestResult(boolean isOk) {
                         if (isOk) {

@@ -81,7 +81,7 @@ public class MakeHeadActivity extends BaseActivity<ActivityMakeHeadBinding, Base
             // The same handler serves both the head image and the photo button, so tapping either
             // opens the album.
             XXPermissionManager.requestPermissions(MakeHeadActivity.this, true, true, "",
-                    "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getM(), new XXPermissionManager.PermissionListener() {
+                    "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getPermissionDeniedTip(), new XXPermissionManager.PermissionListener() {
                         @Override
                         public void requestResult(boolean isSuccess) {
                             if (isSuccess) {
@@ -126,7 +126,7 @@ public class MakeHeadActivity extends BaseActivity<ActivityMakeHeadBinding, Base
                     }, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         } else if (id == R.id.iv_cramaer) {// 从相机获取
             XXPermissionManager.requestPermissions(MakeHeadActivity.this, true, true, "",
-                    "当前功能需要使用存储和相机权限,点击确定获取", true, VTBStringUtils.getM(), new XXPermissionManager.PermissionListener() {
+                    "当前功能需要使用存储和相机权限,点击确定获取", true, VTBStringUtils.getPermissionDeniedTip(), new XXPermissionManager.PermissionListener() {
                         @Override
                         public void requestResult(boolean isSuccess) {
                             if (isSuccess) {
@@ -152,7 +152,7 @@ public class MakeHeadActivity extends BaseActivity<ActivityMakeHeadBinding, Base
                     }, Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         } else if (id == R.id.iv_head_save) {// 保存
             XXPermissionManager.requestPermissions(MakeHeadActivity.this, true, true, "",
-                    "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getM(), new XXPermissionManager.PermissionListener() {
+                    "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getPermissionDeniedTip(), new XXPermissionManager.PermissionListener() {
                         @Override
                         public void requestResult(boolean isSuccess) {
                             if (isSuccess) {

@@ -172,7 +172,7 @@ public class ImagePingJieActivity extends BaseActivity<ActivityImagePingJieBindi
             }
 
             XXPermissionManager.requestPermissions(this, true, true, "",
-                    "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getM()
+                    "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getPermissionDeniedTip()
                     , new XXPermissionManager.PermissionListener() {
                         @Override
                         public void requestResult( boolean success) {
@@ -218,7 +218,7 @@ public class ImagePingJieActivity extends BaseActivity<ActivityImagePingJieBindi
                 break;
         }
         XXPermissionManager.requestPermissions(this, true, true, "",
-                "当前功能需要使用存储和相机权限,点击确定获取", true, VTBStringUtils.getM()
+                "当前功能需要使用存储和相机权限,点击确定获取", true, VTBStringUtils.getPermissionDeniedTip()
                 , new XXPermissionManager.PermissionListener() {
                     @Override
                     public void requestResult(boolean success) {
@@ -266,7 +266,7 @@ public class ImagePingJieActivity extends BaseActivity<ActivityImagePingJieBindi
                 // The editor is emptied before new images are picked for the chosen background.
                 binding.imageEditor.removeAllImages();
                 XXPermissionManager.requestPermissions(this, true, true, "",
-                        "当前功能需要使用存储和相机权限,点击确定获取", true, VTBStringUtils.getM()
+                        "当前功能需要使用存储和相机权限,点击确定获取", true, VTBStringUtils.getPermissionDeniedTip()
                         , new XXPermissionManager.PermissionListener() {
                             @Override
                             public void requestResult(boolean success) {
