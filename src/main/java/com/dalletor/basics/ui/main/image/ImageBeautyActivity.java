@@ -72,14 +72,14 @@ public class ImageBeautyActivity extends BaseActivity<ActivityImageBeautyBinding
         mPhotoEnhance = new PhotoEnhance(bitmap);
         // All three start at 127, the same as the initial seek bar progress, taken as the neutral
         // middle value.
-        mPhotoEnhance.setBrightness(127);
-        mPhotoEnhance.setSaturation(127);
-        mPhotoEnhance.setContrast(127);
+        mPhotoEnhance.setBrightness(DEFAULT_PROGRESS);
+        mPhotoEnhance.setSaturation(DEFAULT_PROGRESS);
+        mPhotoEnhance.setContrast(DEFAULT_PROGRESS);
         // Index 1, brightness, starts selected, matching the checked radio button and the seek bar
         // at 127.
         binding.setCheckedIndex(1);
         binding.radiobuttonTwo.setChecked(true);
-        binding.seekbar.setProgress(127);
+        binding.seekbar.setProgress(DEFAULT_PROGRESS);
         Glide.with(mContext).load(mImgPath).into(binding.ivImgEdit);
         CoreManager.getInstance().bindActivity(this);
     }
@@ -90,7 +90,7 @@ public class ImageBeautyActivity extends BaseActivity<ActivityImageBeautyBinding
     }
 
     /**
-     * Matches the 127 literals used in initView.
+     * The neutral middle value that initView gives each setting and the seek bar.
      */
     public final int DEFAULT_PROGRESS = 127;
 
