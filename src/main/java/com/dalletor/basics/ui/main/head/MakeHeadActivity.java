@@ -55,8 +55,8 @@ public class MakeHeadActivity extends BaseActivity<ActivityMakeHeadBinding, Base
         binding.rvHead.setLayoutManager(staggeredGridLayoutManager);
         headImgAdapter.setOnItemClickListener(new MakeHeadImgAdapter.ItemClickListener() {
             @Override
-            public void onItemClick(int path_id) {
-                binding.ivHeadTop.setImageResource(path_id);
+            public void onItemClick(int resId) {
+                binding.ivHeadTop.setImageResource(resId);
                 // The overlay starts hidden and is shown on the first pick; later picks only swap
                 // the image.
                 if (binding.ivHeadTop.getVisibility() == View.GONE) {

@@ -35,17 +35,17 @@ public class MakeHeadImgAdapter extends RecyclerView.Adapter<MakeHeadImgAdapter.
         return new MakeHeadImgAdapter.MakeHeadImgHolder(view);
     }
 
-    ItemClickListener onPlayClick;
+    ItemClickListener onItemClickListener;
 
     /**
      * Only one listener is kept; a later call replaces the earlier one.
      */
-    public void setOnItemClickListener(ItemClickListener onPlayClick) {
-        this.onPlayClick = onPlayClick;
+    public void setOnItemClickListener(ItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
     }
 
     public interface ItemClickListener {
-        void onItemClick(int path_id);
+        void onItemClick(int resId);
     }
 
     @Override
@@ -53,9 +53,9 @@ public class MakeHeadImgAdapter extends RecyclerView.Adapter<MakeHeadImgAdapter.
         // Views are recycled, so the image and click listener are reset on every bind.
         holder.iv.setImageResource(imag[position]);
         holder.iv.setOnClickListener(v -> {// 点击获取资源
-            if (onPlayClick != null) {
+            if (onItemClickListener != null) {
                 // The listener gets the resource id, not the position.
-                onPlayClick.onItemClick(imag[position]);
+                onItemClickListener.onItemClick(imag[position]);
             }
         });
     }
