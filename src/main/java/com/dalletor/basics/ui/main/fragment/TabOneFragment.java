@@ -64,7 +64,7 @@ public class TabOneFragment extends BaseFragment<FragmentTabOneBinding, BasePres
     }
 
     private MakeHeadAdapter makeHeadAdapter;
-    private List<String> glowPath = new ArrayList<>();
+    private List<String> savedPaths = new ArrayList<>();
 
     @Override
     public void bindEvent() {
@@ -298,17 +298,17 @@ public class TabOneFragment extends BaseFragment<FragmentTabOneBinding, BasePres
      * be the single "" entry from initView.
      */
     public void getPathPhoto() {
-        glowPath.clear();
+        savedPaths.clear();
         List<String> filePath = Paper.book().read(App.KEY_SAVED_IMAGES, new ArrayList<>());
         for (int i = 0; i < filePath.size(); i++) {
             String msg = filePath.get(i);
-            glowPath.add(msg);
+            savedPaths.add(msg);
             Log.i("files:" + i, "\tmsg:" + msg);
         }
-        if (glowPath.size() > 0) {
+        if (savedPaths.size() > 0) {
             // makeHeadAdapter must already exist here. This runs after initView has built it,
             // otherwise a non-empty store would throw.
-            makeHeadAdapter.addAllAndClear(glowPath);
+            makeHeadAdapter.addAllAndClear(savedPaths);
         }
     }
 
@@ -331,10 +331,10 @@ public class TabOneFragment extends BaseFragment<FragmentTabOneBinding, BasePres
     public void initView() {
         // Seeds one empty-string entry so the grid has something to show before any path is
         // stored. A real path list from getPathPhoto replaces it.
-        if (glowPath.size() < 1) {
-            glowPath.add("");
+        if (savedPaths.size() < 1) {
+            savedPaths.add("");
         }
-        makeHeadAdapter = new MakeHeadAdapter(mContext,glowPath, R.layout.item_head);
+        makeHeadAdapter = new MakeHeadAdapter(mContext,savedPaths, R.layout.item_head);
         // Three columns, vertical scrolling, not reversed.
         binding.rvOneShow.setLayoutManager(new GridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false));
         binding.rvOneShow.setAdapter(makeHeadAdapter);
@@ -344,8 +344,8 @@ public class TabOneFragment extends BaseFragment<FragmentTabOneBinding, BasePres
                 intent.putExtra("pathId",position);
                 // Sends the whole current list plus the tapped index, so the receiver can page
                 // from that position. The index matches the array only because both come from
-                // glowPath.
-                intent.putExtra("path",glowPath.toArray(new String[glowPath.size()]));
+                // savedPaths.
+                intent.putExtra("path",savedPaths.toArray(new String[savedPaths.size()]));
                 startActivity(intent);
             }
         });
